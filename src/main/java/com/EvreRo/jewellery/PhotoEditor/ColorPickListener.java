@@ -1,0 +1,10 @@
+package com.EvreRo.jewellery.PhotoEditor;
+
+interface ColorPickListener
+{
+	void onTextColorPicked(int color);
+
+	void onBackgroundColorPicked(int color);
+
+	void onFontSelected(Object font);
+}

@@ -1,0 +1,41 @@
+// Stand-in for the ad service's interstitial: loadAd marks it loaded at once, and show closes it at once
+// without showing anything, reporting onAdClosed to the listener.
+package com.google.android.gms.ads;
+
+import android.content.Context;
+
+public class InterstitialAd
+{
+	private AdListener listener;
+	private boolean loaded;
+
+	public InterstitialAd(Context context)
+	{
+	}
+
+	public void setAdUnitId(String adUnitId)
+	{
+	}
+
+	public void setAdListener(AdListener listener)
+	{
+		this.listener = listener;
+	}
+
+	public void loadAd(AdRequest request)
+	{
+		loaded = true;
+	}
+
+	public boolean isLoaded()
+	{
+		return loaded;
+	}
+
+	public void show()
+	{
+		loaded = false;
+		if (listener != null)
+			listener.onAdClosed();
+	}
+}
