@@ -100,7 +100,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		Bitmap bitmap;
 		if (view.getMeasuredHeight() <= 0)
 		{
-			view.measure(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+			view.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
 			bitmap = Bitmap.createBitmap(view.getMeasuredWidth(), view.getMeasuredHeight(), Bitmap.Config.ARGB_8888);
 			Canvas canvas = new Canvas(bitmap);
 			view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
@@ -310,7 +310,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 			// deselected state.
 			clearStickerSelection();
 			// Any exception, including the one Bitmap.createBitmap throws for a zero-sized area,
-			// is swallowed, so the save button then does nothing.
+			// ends the save with the same message as an empty capture.
 			try
 			{
 				if (captureEditorArea() != null)
@@ -319,6 +319,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 					Toast.makeText(Act_Suit_Editor.this, "Please Add photo and create collage !!!", Toast.LENGTH_LONG).show();
 			} catch (Exception e)
 			{
+				Toast.makeText(Act_Suit_Editor.this, "Please Add photo and create collage !!!", Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -485,7 +486,6 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 			File f = new File(gallleryPath, AppUtils.saveFileName + ".png");
 			Uri contentUri = Uri.fromFile(f);
 			intent.setData(contentUri);
-			sendBroadcast(intent);
 			f.createNewFile();
 			outstr = new FileOutputStream(f, true);
 			// PNG is lossless, so the quality value of 100 passed to compress has no effect on the
@@ -493,16 +493,27 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 			bmp.compress(Bitmap.CompressFormat.PNG, 100, bytes);
 			outstr.write(bytes.toByteArray());
 			outstr.close();
+			sendBroadcast(intent);
 
 		} catch (FileNotFoundException e)
 		{
+			saved = false;
 			e.printStackTrace();
 		} catch (IOException e)
 		{
 			saved = false;
 			e.printStackTrace();
+		} finally
+		{
+			try
+			{
+				if (outstr != null)
+					outstr.close();
+			} catch (IOException e)
+			{
+			}
 		}
-		// Returns false only when an IOException was caught.
+		// Returns false when the file could not be opened or written.
 		return saved;
 	}
 
@@ -635,6 +646,8 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 			topAdView.destroy();
 		if (tattooAdView != null)
 			tattooAdView.destroy();
+		if (editorLayer != null && editorLayer.getContext() == this)
+			editorLayer = null;
 		super.onDestroy();
 	}
 

@@ -335,6 +335,9 @@ public class EditorTest
 		View area = editor.findViewById(R.id.relativeViewImgSuit);
 		Bitmap png = BitmapFactory.decodeFile(new File(saved, com.suit.lib.creation.AppUtils.saveFileName + ".png").getPath());
 		assertArrayEquals(new int[] { area.getWidth(), area.getHeight() }, new int[] { png.getWidth(), png.getHeight() });
+		com.suit.lib.creation.AppUtils.saveFileName = "blocked";
+		assertTrue(new File(saved, "blocked.png").mkdir());
+		assertFalse(editor.saveBitmapToGallery("blocked", 100, png));
 	}
 
 	@Test
