@@ -66,10 +66,10 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 	SharedPreferences prefs;
 	Adapter_EditText textEditor;
 	HairColorAdapter hairColorAdapter;
-	TextFontAdapter colorAdapter;
+	TextFontAdapter fontAdapter;
 	ColorGridAdapter colorGridAdapter;
 	private int colorIndex;
-	private SeekBar textSizeSeekBar;
+	private SeekBar opacitySeekBar;
 	int textSizeIndex = 1, backgroundColor;
 	AdView progressBannerAd;
 	ProgressBar progressBar;
@@ -83,7 +83,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 	 * most recently created editor and stays null until onCreate assigns it.
 	 */
 	static RelativeLayout editorLayer;
-	View mColor;
+	View colorBar;
 	/**
 	 * Paths under assets passed to Typeface.createFromAsset. Asset lookups are case-sensitive, so
 	 * the ".TTF" entries must match the files exactly as named.
@@ -129,10 +129,10 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		}
 	}
 
-	public static void hideKeyboard(Context ctx, View mView)
+	public static void hideKeyboard(Context ctx, View view)
 	{
 		InputMethodManager mgr = (InputMethodManager) ctx.getSystemService(Context.INPUT_METHOD_SERVICE);
-		mgr.hideSoftInputFromWindow(mView.getWindowToken(), 0);
+		mgr.hideSoftInputFromWindow(view.getWindowToken(), 0);
 	}
 
 	private void saveCollage(Bitmap img)
@@ -140,7 +140,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		new CollageSaveTask(this, Act_Suit_Editor.this, img).execute();
 	}
 
-	final void showTattooDialog(int tattos, int[] tattooItems)
+	final void showTattooDialog(int mode, int[] tattooItems)
 	{
 		tattooDialog = new Dialog(this, R.style.Theme_AppCompat);
 		tattooDialog.setContentView(R.layout.dialog_tattoo);
@@ -161,8 +161,8 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 			} else
 			{
 				tattooAdView = (AdView) tattooDialog.findViewById(R.id.mainLayout123);
-				ViewGroup.LayoutParams adparm2 = tattooAdView.getLayoutParams();
-				adparm2.height = 0;
+				ViewGroup.LayoutParams adParams = tattooAdView.getLayoutParams();
+				adParams.height = 0;
 			}
 		} catch (Exception e)
 		{
@@ -173,11 +173,11 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 
 		// Mode 0 keeps the bottom bar, used for tattoos. Mode 1 collapses it to zero height and
 		// hides it. Any other value leaves tattooAdapter as set by an earlier call.
-		if (tattos == 0)
+		if (mode == 0)
 		{
 			tattooBottomLayout.setVisibility(View.VISIBLE);
 			tattooAdapter = new TattooImageAdapter(this, R.layout.item_image3, tattooItems, Act_Suit_Editor.this, "imagestrfile");
-		} else if (tattos == 1)
+		} else if (mode == 1)
 		{
 			tattooBottomRelative.getLayoutParams().height = 0;
 			tattooBottomLayout.setVisibility(View.GONE);
@@ -203,11 +203,11 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		if (button.getId() == R.id.imgTxtStickerText)
 		{
 			clearStickerSelection();
-			mColor.setVisibility(View.GONE);
+			colorBar.setVisibility(View.GONE);
 			showTextDialog();
 		} else if (button.getId() == R.id.imgTxtStickerTattoo)
 		{
-			mColor.setVisibility(View.GONE);
+			colorBar.setVisibility(View.GONE);
 			clearStickerSelection();
 			// A stored value of 1 opens the picker directly. Any other value, including a missing
 			// key, first shows the progress dialog, which receives the same mode and item array so
@@ -218,7 +218,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 				showProgressDialog(0, TattooSet.tattooItems);
 		} else if (button.getId() == R.id.imgTxtStickerBindi)
 		{
-			mColor.setVisibility(View.GONE);
+			colorBar.setVisibility(View.GONE);
 			clearStickerSelection();
 			if(prefs.getInt("bannder_ads_loader", 0) == 1)
 			showTattooDialog(1, BindiSets.bindiItems);
@@ -226,7 +226,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 				showProgressDialog(1, BindiSets.bindiItems);
 		} else if (button.getId() == R.id.imgTxtStickerBindiaya)
 		{
-			mColor.setVisibility(View.GONE);
+			colorBar.setVisibility(View.GONE);
 			clearStickerSelection();
 			if(prefs.getInt("bannder_ads_loader", 0) == 1)
 			showTattooDialog(1, BindiSets.bindiayaItems);
@@ -234,7 +234,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 				showProgressDialog(1, BindiSets.bindiayaItems);
 		} else if (button.getId() == R.id.imgTxtStickerChain)
 		{
-			mColor.setVisibility(View.GONE);
+			colorBar.setVisibility(View.GONE);
 			clearStickerSelection();
 			if(prefs.getInt("bannder_ads_loader", 0) == 1)
 			showTattooDialog(1, BindiSets.chainItems);
@@ -242,7 +242,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 				showProgressDialog(1, BindiSets.chainItems);
 		} else if (button.getId() == R.id.imgTxtStickerCrown)
 		{
-			mColor.setVisibility(View.GONE);
+			colorBar.setVisibility(View.GONE);
 			clearStickerSelection();
 			if(prefs.getInt("bannder_ads_loader", 0) == 1)
 			showTattooDialog(1, BindiSets.crownItems);
@@ -250,7 +250,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 				showProgressDialog(1, BindiSets.crownItems);
 		} else if (button.getId() == R.id.imgTxtStickerEaring)
 		{
-			mColor.setVisibility(View.GONE);
+			colorBar.setVisibility(View.GONE);
 			clearStickerSelection();
 			if(prefs.getInt("bannder_ads_loader", 0) == 1)
 			showTattooDialog(1, BindiSets.earringItems);
@@ -258,7 +258,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 				showProgressDialog(1, BindiSets.earringItems);
 		} else if (button.getId() == R.id.imgTxtStickerGlasses)
 		{
-			mColor.setVisibility(View.GONE);
+			colorBar.setVisibility(View.GONE);
 			clearStickerSelection();
 			if(prefs.getInt("bannder_ads_loader", 0) == 1)
 			showTattooDialog(1, BindiSets.glassesItems);
@@ -266,7 +266,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 				showProgressDialog(1, BindiSets.glassesItems);
 		} else if (button.getId() == R.id.imgTxtStickerMangTika)
 		{
-			mColor.setVisibility(View.GONE);
+			colorBar.setVisibility(View.GONE);
 			clearStickerSelection();
 			if(prefs.getInt("bannder_ads_loader", 0) == 1)
 			showTattooDialog(1, BindiSets.mangTikaItems);
@@ -274,7 +274,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 				showProgressDialog(1, BindiSets.mangTikaItems);
 		} else if (button.getId() == R.id.imgTxtStickerNecklace)
 		{
-			mColor.setVisibility(View.GONE);
+			colorBar.setVisibility(View.GONE);
 			clearStickerSelection();
 			if(prefs.getInt("bannder_ads_loader", 0) == 1)
 			showTattooDialog(1, BindiSets.necklaceItems);
@@ -282,7 +282,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 				showProgressDialog(1, BindiSets.necklaceItems);
 		} else if (button.getId() == R.id.imgTxtStickerNosePin)
 		{
-			mColor.setVisibility(View.GONE);
+			colorBar.setVisibility(View.GONE);
 			clearStickerSelection();
 			if(prefs.getInt("bannder_ads_loader", 0) == 1)
 			showTattooDialog(1, BindiSets.nosePinItems);
@@ -290,7 +290,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 				showProgressDialog(1, BindiSets.nosePinItems);
 		} else if (button.getId() == R.id.imgTxtStickerHair)
 		{
-			mColor.setVisibility(View.GONE);
+			colorBar.setVisibility(View.GONE);
 			clearStickerSelection();
 			if(prefs.getInt("bannder_ads_loader", 0) == 1)
 			showTattooDialog(1, BindiSets.hairItems);
@@ -298,7 +298,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 				showProgressDialog(1, BindiSets.hairItems);
 		} else if (button.getId() == R.id.imgTxtStickerSticker)
 		{
-			mColor.setVisibility(View.GONE);
+			colorBar.setVisibility(View.GONE);
 			clearStickerSelection();
 			if(prefs.getInt("bannder_ads_loader", 0) == 1)
 			showTattooDialog(1, StickerSet.stickerItems);
@@ -358,9 +358,9 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		bgColorGrid = (GridView) textDialog.findViewById(R.id.gv2TextDialog);
 		colorGrid = (GridView) textDialog.findViewById(R.id.gv3TextDialog);
 		seekBarLayout = (LinearLayout) textDialog.findViewById(R.id.linSeekBarTextDialog);
-		textSizeSeekBar = (SeekBar) textDialog.findViewById(R.id.seek1TextDialog);
+		opacitySeekBar = (SeekBar) textDialog.findViewById(R.id.seek1TextDialog);
 		textEditor.setGravity(Gravity.CENTER);
-		textSizeSeekBar.setOnSeekBarChangeListener(new TextSizeSeekListener(this));
+		opacitySeekBar.setOnSeekBarChangeListener(new TextOpacitySeekListener(this));
 
 		submitButton.setOnClickListener(new TextSubmitClickListener(this));
 
@@ -425,8 +425,8 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 			textEditor.setBackgroundColor(color);
 		}
 		// This runs for every pick, including the one that only opens the picker, and resets the
-		// seek bar to 255. It depends on showTextDialog having assigned textSizeSeekBar.
-		textSizeSeekBar.setProgress(255);
+		// seek bar to 255. It depends on showTextDialog having assigned opacitySeekBar.
+		opacitySeekBar.setProgress(255);
 	}
 
 	@Override
@@ -441,7 +441,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 	@Override
 	public void addStickerView(int stickerId, String itemfile)
 	{
-		mColor.setVisibility(View.GONE);
+		colorBar.setVisibility(View.GONE);
 		// The new sticker is kept in currentSticker, so only the most recent one is reachable
 		// through this field.
 		currentSticker = new StickerView(Act_Suit_Editor.this, stickerId, Act_Suit_Editor.this, null, "sticker", itemfile);
@@ -453,16 +453,16 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 	}
 
 	@Override
-	public void setHairTarget(int hairId, boolean visiblity, String hairType)
+	public void setHairTarget(int hairId, boolean visible, String hairType)
 	{
 		this.targetType = hairType;
 		// The id is looked up in the activity's own layout. The type is kept so applyHairColor can
 		// choose the blend mode.
 		selectedImageView = (ImageView) findViewById(hairId);
-		if (visiblity)
-			mColor.setVisibility(View.VISIBLE);
+		if (visible)
+			colorBar.setVisibility(View.VISIBLE);
 		else
-			mColor.setVisibility(View.GONE);
+			colorBar.setVisibility(View.GONE);
 
 	}
 
@@ -472,18 +472,18 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		boolean saved = true;
 		// Files go to DCIM/<app name>/saved/ on external storage, under the name
 		// AppUtils.saveFileName with ".png" appended.
-		String gallleryPath = Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + "saved" + "/";
+		String galleryPath = Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + "saved" + "/";
 
 		FileOutputStream outstr = null;
 		try
 		{
-			File dire = new File(gallleryPath);
+			File dire = new File(galleryPath);
 			if (!dire.exists())
 				dire.mkdirs();
 			ByteArrayOutputStream bytes = new ByteArrayOutputStream();
 
 			Intent intent = new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE);
-			File f = new File(gallleryPath, AppUtils.saveFileName + ".png");
+			File f = new File(galleryPath, AppUtils.saveFileName + ".png");
 			Uri contentUri = Uri.fromFile(f);
 			intent.setData(contentUri);
 			f.createNewFile();
@@ -533,13 +533,13 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 			interstitialAd.setAdListener(new InterstitialAdListener(this));
 			loadInterstitialAd();
 
-			TextView mView = (TextView) findViewById(R.id.relativeTxtHeader);
+			TextView headerText = (TextView) findViewById(R.id.relativeTxtHeader);
 			// With ads on, the banner replaces the header text. With ads off, the header is shown
 			// and the banner collapses to zero height.
 			if (AppUtils.canShowAds(getApplicationContext()) == true)
 			{
 				topAdView = (AdView) findViewById(R.id.adviewBanner);
-				mView.setVisibility(View.GONE);
+				headerText.setVisibility(View.GONE);
 				topAdView.setVisibility(View.VISIBLE);
 				final String deviceIdAB = "YOUR_TEST_DEVICE_ID";
 				AdRequest adRequest = new AdRequest.Builder().addTestDevice(deviceIdAB).tagForChildDirectedTreatment(true).build();
@@ -547,15 +547,15 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 			} else
 			{
 				topAdView = (AdView) findViewById(R.id.adviewBanner);
-				mView.setVisibility(View.VISIBLE);
+				headerText.setVisibility(View.VISIBLE);
 				topAdView.setVisibility(View.GONE);
-				ViewGroup.LayoutParams adparm2 = topAdView.getLayoutParams();
-				adparm2.height = 0;
+				ViewGroup.LayoutParams adParams = topAdView.getLayoutParams();
+				adParams.height = 0;
 			}
 		} catch (Exception e)
 		{
 		}
-		mColor = (View) findViewById(R.id.colorHSC);
+		colorBar = (View) findViewById(R.id.colorHSC);
 		imageArea = (RelativeLayout) findViewById(R.id.relativeViewImgSuit);
 		galleryImageView = (ScalableImageView) findViewById(R.id.gallviewas);
 		new LoadImageTask(this).execute("hi");
@@ -599,7 +599,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 
 	}
 
-	public void showProgressDialog(final int tattos, final int[] tattooItems)
+	public void showProgressDialog(final int mode, final int[] tattooItems)
 	{
 		// The counter is reset before the worker thread starts, so each dialog counts from zero.
 		progressCount = 0;
@@ -625,15 +625,15 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 			} else
 			{
 				progressBannerAd = (AdView) progressDialog.findViewById(R.id.bannerAds13);
-				ViewGroup.LayoutParams adparm2 = progressBannerAd.getLayoutParams();
-				adparm2.height = 0;
+				ViewGroup.LayoutParams adParams = progressBannerAd.getLayoutParams();
+				adParams.height = 0;
 			}
 		} catch (Exception e)
 		{
 		}
 		new Thread(new ProgressRunnable(this)).start();
 
-		progressDoneText.setOnClickListener(new ProgressDoneClickListener(this, tattos, tattooItems));
+		progressDoneText.setOnClickListener(new ProgressDoneClickListener(this, mode, tattooItems));
 		progressDialog.show();
 	}
 

@@ -6,5 +6,5 @@ interface EditorCallback
 
 	void addStickerView(int stickerId, String itemfile);
 
-	void setHairTarget(int hairId, boolean visiblity, String hairType);
+	void setHairTarget(int hairId, boolean visible, String hairType);
 }

@@ -15,6 +15,6 @@ class EditorClickListener implements View.OnClickListener
 	public void onClick(View layer)
 	{
 		Act_Suit_Editor.clearStickerSelection();
-		activity.mColor.setVisibility(View.GONE);
+		activity.colorBar.setVisibility(View.GONE);
 	}
 }

@@ -5,13 +5,13 @@ import android.view.View;
 class ProgressDoneClickListener implements View.OnClickListener
 {
 	private final Act_Suit_Editor activity;
-	private final int tattos;
+	private final int mode;
 	private final int[] tattooItems;
 
-	ProgressDoneClickListener(Act_Suit_Editor activity, int tattos, int[] tattooItems)
+	ProgressDoneClickListener(Act_Suit_Editor activity, int mode, int[] tattooItems)
 	{
 		this.activity = activity;
-		this.tattos = tattos;
+		this.mode = mode;
 		this.tattooItems = tattooItems;
 	}
 
@@ -19,6 +19,6 @@ class ProgressDoneClickListener implements View.OnClickListener
 	public void onClick(View button)
 	{
 		activity.progressDialog.dismiss();
-		activity.showTattooDialog(tattos, tattooItems);
+		activity.showTattooDialog(mode, tattooItems);
 	}
 }

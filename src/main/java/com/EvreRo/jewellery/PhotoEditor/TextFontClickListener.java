@@ -16,8 +16,8 @@ class TextFontClickListener implements View.OnClickListener
 	{
 		Act_Suit_Editor.hideKeyboard(activity, activity.textEditor);
 		TextKeyboardClickListener.hideGrids(activity);
-		activity.colorAdapter = new TextFontAdapter(activity);
-		activity.fontGrid.setAdapter(activity.colorAdapter);
+		activity.fontAdapter = new TextFontAdapter(activity);
+		activity.fontGrid.setAdapter(activity.fontAdapter);
 		activity.fontGrid.setVisibility(View.VISIBLE);
 	}
 }

@@ -255,7 +255,7 @@ public class EditorTest
 		editor.textEditor.setText("Hello");
 		tap(editor.fontButton);
 		assertEquals(View.VISIBLE, editor.fontGrid.getVisibility());
-		tap(editor.colorAdapter.getView(4, null, editor.fontGrid));
+		tap(editor.fontAdapter.getView(4, null, editor.fontGrid));
 		assertNotEquals(Typeface.DEFAULT, editor.textEditor.getTypeface());
 		tap(editor.textColorButton);
 		assertEquals(View.GONE, editor.fontGrid.getVisibility());

@@ -6,11 +6,11 @@ import android.widget.SeekBar;
  * The seek bar is the opacity of the text's background, 0 to 255. With no background the text stays
  * clear.
  */
-class TextSizeSeekListener implements SeekBar.OnSeekBarChangeListener
+class TextOpacitySeekListener implements SeekBar.OnSeekBarChangeListener
 {
 	private final Act_Suit_Editor activity;
 
-	TextSizeSeekListener(Act_Suit_Editor activity)
+	TextOpacitySeekListener(Act_Suit_Editor activity)
 	{
 		this.activity = activity;
 	}
