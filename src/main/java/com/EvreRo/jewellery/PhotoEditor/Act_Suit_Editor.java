@@ -137,7 +137,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 
 	private void saveCollage(Bitmap img)
 	{
-		new CollageSaveTask(this, Act_Suit_Editor.this, img).execute();
+		new CollageSaveTask(this, this, img).execute();
 	}
 
 	final void showTattooDialog(int mode, int[] tattooItems)
@@ -151,12 +151,11 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 			// When ads are off, the banner height is set to 0 rather than hiding the view, so it
 			// takes no space in the dialog. Any exception here is swallowed, so ad problems never
 			// stop the dialog from opening.
-			if (AppUtils.canShowAds(getApplicationContext()) == true)
+			if (AppUtils.canShowAds(getApplicationContext()))
 			{
 				tattooAdView = (AdView) tattooDialog.findViewById(R.id.mainLayout123);
 				tattooAdView.setVisibility(View.VISIBLE);
-				final String deviceIdAB = "YOUR_TEST_DEVICE_ID";
-				AdRequest adRequest = new AdRequest.Builder().addTestDevice(deviceIdAB).tagForChildDirectedTreatment(true).build();
+				AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
 				tattooAdView.loadAd(adRequest);
 			} else
 			{
@@ -176,12 +175,12 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		if (mode == 0)
 		{
 			tattooBottomLayout.setVisibility(View.VISIBLE);
-			tattooAdapter = new TattooImageAdapter(this, R.layout.item_image3, tattooItems, Act_Suit_Editor.this, "imagestrfile");
+			tattooAdapter = new TattooImageAdapter(this, R.layout.item_image3, tattooItems, this, "imagestrfile");
 		} else if (mode == 1)
 		{
 			tattooBottomRelative.getLayoutParams().height = 0;
 			tattooBottomLayout.setVisibility(View.GONE);
-			tattooAdapter = new TattooImageAdapter(this, R.layout.item_image3, tattooItems, Act_Suit_Editor.this, "imagestrfile");
+			tattooAdapter = new TattooImageAdapter(this, R.layout.item_image3, tattooItems, this, "imagestrfile");
 		}
 		tattooGrid.setAdapter(tattooAdapter);
 		tattooExtra2View = (ImageView) tattooDialog.findViewById(R.id.tattooExtra2);
@@ -316,10 +315,10 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 				if (captureEditorArea() != null)
 					saveCollage(captureEditorArea());
 				else
-					Toast.makeText(Act_Suit_Editor.this, "Please Add photo and create collage !!!", Toast.LENGTH_LONG).show();
+					Toast.makeText(this, "Please Add photo and create collage !!!", Toast.LENGTH_LONG).show();
 			} catch (Exception e)
 			{
-				Toast.makeText(Act_Suit_Editor.this, "Please Add photo and create collage !!!", Toast.LENGTH_LONG).show();
+				Toast.makeText(this, "Please Add photo and create collage !!!", Toast.LENGTH_LONG).show();
 			}
 
 		}
@@ -402,7 +401,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		// "#123123" is the sentinel for opening the free color picker, which starts at red. Any
 		// other color is applied directly.
 		if (Color.parseColor("#123123") == color)
-			new AmbilWarnaDialog(Act_Suit_Editor.this, Color.RED, true, new TextColorPickListener(this)).show();
+			new AmbilWarnaDialog(this, Color.RED, true, new TextColorPickListener(this)).show();
 		else
 			textEditor.setTextColor(color);
 	}
@@ -414,7 +413,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		// background to 0, which is fully transparent. Any other color is applied directly and
 		// kept in backgroundColor.
 		if (Color.parseColor("#f2f1f0") == color)
-			new AmbilWarnaDialog(Act_Suit_Editor.this, Color.RED, true, new BackgroundColorPickListener(this)).show();
+			new AmbilWarnaDialog(this, Color.RED, true, new BackgroundColorPickListener(this)).show();
 		else if (Color.parseColor("#123123") == color)
 		{
 			backgroundColor = 0;
@@ -434,7 +433,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 	{
 		// The object's string form is used as an asset path, such as an entry of fontFiles. A path
 		// with no matching asset makes createFromAsset fail.
-		Typeface face = Typeface.createFromAsset(Act_Suit_Editor.this.getAssets(), font.toString());
+		Typeface face = Typeface.createFromAsset(getAssets(), font.toString());
 		textEditor.setTypeface(face);
 	}
 
@@ -444,7 +443,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		colorBar.setVisibility(View.GONE);
 		// The new sticker is kept in currentSticker, so only the most recent one is reachable
 		// through this field.
-		currentSticker = new StickerView(Act_Suit_Editor.this, stickerId, Act_Suit_Editor.this, null, "sticker", itemfile);
+		currentSticker = new StickerView(this, stickerId, this, null, "sticker", itemfile);
 		editorLayer.addView(currentSticker);
 		// tattooDialog must already exist, because isShowing is called on it without a null check.
 		// This holds when a picker opened by showTattooDialog triggers the callback.
@@ -472,7 +471,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		boolean saved = true;
 		// Files go to DCIM/<app name>/saved/ on external storage, under the name
 		// AppUtils.saveFileName with ".png" appended.
-		String galleryPath = Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/" + "saved" + "/";
+		String galleryPath = Environment.getExternalStorageDirectory().toString() + "/DCIM/" + getApplicationContext().getResources().getString(R.string.app_name) + "/saved/";
 
 		FileOutputStream outstr = null;
 		try
@@ -488,9 +487,9 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 			intent.setData(contentUri);
 			f.createNewFile();
 			outstr = new FileOutputStream(f, true);
-			// PNG is lossless, so the quality value of 100 passed to compress has no effect on the
+			// PNG is lossless, so the quality passed to compress has no effect on the
 			// output. The whole image is encoded in memory before it is written.
-			bmp.compress(Bitmap.CompressFormat.PNG, 100, bytes);
+			bmp.compress(Bitmap.CompressFormat.PNG, quality, bytes);
 			outstr.write(bytes.toByteArray());
 			outstr.close();
 			sendBroadcast(intent);
@@ -536,13 +535,12 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 			TextView headerText = (TextView) findViewById(R.id.relativeTxtHeader);
 			// With ads on, the banner replaces the header text. With ads off, the header is shown
 			// and the banner collapses to zero height.
-			if (AppUtils.canShowAds(getApplicationContext()) == true)
+			if (AppUtils.canShowAds(getApplicationContext()))
 			{
 				topAdView = (AdView) findViewById(R.id.adviewBanner);
 				headerText.setVisibility(View.GONE);
 				topAdView.setVisibility(View.VISIBLE);
-				final String deviceIdAB = "YOUR_TEST_DEVICE_ID";
-				AdRequest adRequest = new AdRequest.Builder().addTestDevice(deviceIdAB).tagForChildDirectedTreatment(true).build();
+				AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
 				topAdView.loadAd(adRequest);
 			} else
 			{
@@ -555,7 +553,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		} catch (Exception e)
 		{
 		}
-		colorBar = (View) findViewById(R.id.colorHSC);
+		colorBar = findViewById(R.id.colorHSC);
 		imageArea = (RelativeLayout) findViewById(R.id.relativeViewImgSuit);
 		galleryImageView = (ScalableImageView) findViewById(R.id.gallviewas);
 		new LoadImageTask(this).execute("hi");
@@ -563,7 +561,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		editorLayer = (RelativeLayout) findViewById(R.id.relativeTouchImageView);
 
 		LinearLayout colorLayout = (LinearLayout) findViewById(R.id.linColorView);
-		ColorViewBuilder.build(Act_Suit_Editor.this, colorLayout, Act_Suit_Editor.this, colorIndex);
+		ColorViewBuilder.build(this, colorLayout, this, colorIndex);
 
 		// Every toolbar button below routes to onClick, which tells them apart by view id.
 		editorLayer.setOnClickListener(new EditorClickListener(this));
@@ -615,12 +613,11 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		progressDoneText = (TextView) progressDialog.findViewById(R.id.txtLoadingDone);
 		try
 		{
-			if (AppUtils.canShowAds(getApplicationContext()) == true)
+			if (AppUtils.canShowAds(getApplicationContext()))
 			{
 				progressBannerAd = (AdView) progressDialog.findViewById(R.id.bannerAds13);
 				progressBannerAd.setVisibility(View.VISIBLE);
-				final String deviceIdAB = "YOUR_TEST_DEVICE_ID";
-				AdRequest adRequest = new AdRequest.Builder().addTestDevice(deviceIdAB).tagForChildDirectedTreatment(true).build();
+				AdRequest adRequest = new AdRequest.Builder().addTestDevice("YOUR_TEST_DEVICE_ID").tagForChildDirectedTreatment(true).build();
 				progressBannerAd.loadAd(adRequest);
 			} else
 			{
