@@ -140,7 +140,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		new CollageSaveTask(this, this, img).execute();
 	}
 
-	final void showTattooDialog(int mode, int[] tattooItems)
+	final void showTattooDialog(int mode, int[] items)
 	{
 		tattooDialog = new Dialog(this, R.style.Theme_AppCompat);
 		tattooDialog.setContentView(R.layout.dialog_tattoo);
@@ -175,12 +175,12 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		if (mode == 0)
 		{
 			tattooBottomLayout.setVisibility(View.VISIBLE);
-			tattooAdapter = new TattooImageAdapter(this, R.layout.item_image3, tattooItems, this, "imagestrfile");
+			tattooAdapter = new TattooImageAdapter(this, R.layout.item_image3, items, this, "imagestrfile");
 		} else if (mode == 1)
 		{
 			tattooBottomRelative.getLayoutParams().height = 0;
 			tattooBottomLayout.setVisibility(View.GONE);
-			tattooAdapter = new TattooImageAdapter(this, R.layout.item_image3, tattooItems, this, "imagestrfile");
+			tattooAdapter = new TattooImageAdapter(this, R.layout.item_image3, items, this, "imagestrfile");
 		}
 		tattooGrid.setAdapter(tattooAdapter);
 		tattooExtra2View = (ImageView) tattooDialog.findViewById(R.id.tattooExtra2);
@@ -597,7 +597,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 
 	}
 
-	public void showProgressDialog(final int mode, final int[] tattooItems)
+	public void showProgressDialog(int mode, int[] items)
 	{
 		// The counter is reset before the worker thread starts, so each dialog counts from zero.
 		progressCount = 0;
@@ -630,7 +630,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 		}
 		new Thread(new ProgressRunnable(this)).start();
 
-		progressDoneText.setOnClickListener(new ProgressDoneClickListener(this, mode, tattooItems));
+		progressDoneText.setOnClickListener(new ProgressDoneClickListener(this, mode, items));
 		progressDialog.show();
 	}
 

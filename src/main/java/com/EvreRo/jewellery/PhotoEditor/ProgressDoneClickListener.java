@@ -6,19 +6,19 @@ class ProgressDoneClickListener implements View.OnClickListener
 {
 	private final Act_Suit_Editor activity;
 	private final int mode;
-	private final int[] tattooItems;
+	private final int[] items;
 
-	ProgressDoneClickListener(Act_Suit_Editor activity, int mode, int[] tattooItems)
+	ProgressDoneClickListener(Act_Suit_Editor activity, int mode, int[] items)
 	{
 		this.activity = activity;
 		this.mode = mode;
-		this.tattooItems = tattooItems;
+		this.items = items;
 	}
 
 	@Override
 	public void onClick(View button)
 	{
 		activity.progressDialog.dismiss();
-		activity.showTattooDialog(mode, tattooItems);
+		activity.showTattooDialog(mode, items);
 	}
 }
