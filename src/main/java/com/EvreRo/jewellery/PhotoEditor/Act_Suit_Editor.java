@@ -137,7 +137,7 @@ public class Act_Suit_Editor extends Activity implements View.OnClickListener, C
 
 	private void saveCollage(Bitmap img)
 	{
-		new CollageSaveTask(this, this, img).execute();
+		new CollageSaveTask(this, img).execute();
 	}
 
 	final void showTattooDialog(int mode, int[] items)

@@ -1,6 +1,5 @@
 package com.EvreRo.jewellery.PhotoEditor;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.os.AsyncTask;
 import android.widget.Toast;
@@ -14,13 +13,11 @@ import com.suit.lib.creation.AppUtils;
 class CollageSaveTask extends AsyncTask<Void, Void, Boolean>
 {
 	private static long lastStamp;
-	private final Context context;
 	private final Act_Suit_Editor activity;
 	private final Bitmap bitmap;
 
-	CollageSaveTask(Context context, Act_Suit_Editor activity, Bitmap bitmap)
+	CollageSaveTask(Act_Suit_Editor activity, Bitmap bitmap)
 	{
-		this.context = context;
 		this.activity = activity;
 		this.bitmap = bitmap;
 	}
@@ -37,7 +34,7 @@ class CollageSaveTask extends AsyncTask<Void, Void, Boolean>
 	@Override
 	protected void onPostExecute(Boolean saved)
 	{
-		Toast.makeText(context, saved ? "Picture saved" : "Picture could not be saved", Toast.LENGTH_LONG).show();
+		Toast.makeText(activity, saved ? "Picture saved" : "Picture could not be saved", Toast.LENGTH_LONG).show();
 		activity.showInterstitialAd();
 	}
 }
